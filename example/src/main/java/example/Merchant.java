@@ -1,0 +1,15 @@
+package example;
+
+/**
+ * One row of the merchant table, filled by SmartDAO.find.
+ */
+public class Merchant
+{
+	private int id;
+	private String name;
+
+	public int getId() {return id;}
+	public void setId(int id) {this.id = id;}
+	public String getName() {return name;}
+	public void setName(String name) {this.name = name;}
+}
