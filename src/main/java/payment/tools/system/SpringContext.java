@@ -48,16 +48,15 @@ public class SpringContext
 	}
 
 	/**
-	 * Loads from file system paths. A second call to any init method throws, whichever source the
-	 * first call used.
+	 * Loads from file system paths. The instance is kept only once the context has loaded; a second
+	 * call to any init method after that throws, whichever source the first call used.
 	 */
 	public static void initSpringFromFileSystem(String filePath)
 	{
 		if (springContext == null) {
-			// The instance is stored before the context loads. If loading throws, later init calls
-			// throw and getApplicationContext returns null.
-			springContext = new SpringContext();
-			springContext.initFromFileSystem(filePath);
+			SpringContext loaded = new SpringContext();
+			loaded.initFromFileSystem(filePath);
+			springContext = loaded;
 		} else {
 			throw new RuntimeException("Spring Container was initialized.");
 		}
@@ -66,8 +65,9 @@ public class SpringContext
 	public static void initSpringFromFileSystem(String[] filePath)
 	{
 		if (springContext == null) {
-			springContext = new SpringContext();
-			springContext.initFromFileSystem(filePath);
+			SpringContext loaded = new SpringContext();
+			loaded.initFromFileSystem(filePath);
+			springContext = loaded;
 		} else {
 			throw new RuntimeException("Spring Container was initialized.");
 		}
@@ -79,8 +79,9 @@ public class SpringContext
 	public static void initSpringFromClassPath(String filePath)
 	{
 		if (springContext == null) {
-			springContext = new SpringContext();
-			springContext.initFromClassPath(filePath);
+			SpringContext loaded = new SpringContext();
+			loaded.initFromClassPath(filePath);
+			springContext = loaded;
 		} else {
 			throw new RuntimeException("Spring Container was initialized.");
 		}
@@ -89,8 +90,9 @@ public class SpringContext
 	public static void initSpringFromClassPath(String[] filePath)
 	{
 		if (springContext == null) {
-			springContext = new SpringContext();
-			springContext.initFromClassPath(filePath);
+			SpringContext loaded = new SpringContext();
+			loaded.initFromClassPath(filePath);
+			springContext = loaded;
 		} else {
 			throw new RuntimeException("Spring Container was initialized.");
 		}
