@@ -35,9 +35,9 @@ public abstract class BaseController
 		}
 		// Screening runs even for public functions. getParameter checks only the first value of a
 		// repeated name.
-		Enumeration<?> enume = request.getParameterNames();
-		while (enume.hasMoreElements()) {
-			String value = request.getParameter((String)enume.nextElement());
+		Enumeration<String> parameterNames = request.getParameterNames();
+		while (parameterNames.hasMoreElements()) {
+			String value = request.getParameter(parameterNames.nextElement());
 			if(!StringUtil.validate(value))
 				throw new CodeException("2008", "输入内容存在非法字符！");
 		}
