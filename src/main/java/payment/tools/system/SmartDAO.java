@@ -98,8 +98,8 @@ public class SmartDAO
 	private void batchArgs2String(List<Object[]> batchArgs, StringBuffer sb)
 	{
 		for(int i = 0, size = batchArgs.size(); i < size; i++) {
-			sb.append("\n[args["+String.valueOf(i)+"]]=[");
-			args2String((Object[]) batchArgs.get(i), sb);
+			sb.append("\n[args["+i+"]]=[");
+			args2String(batchArgs.get(i), sb);
 			sb.append("]");
 		}
 	}
